@@ -1,8 +1,8 @@
 package com.soldador.module.log.impl;
 
-import com.soldador.logger.AndroidLogAdapter;
-import com.soldador.logger.Logger;
-import com.soldador.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Package-private singleton. getInstance is synchronized, so the constructor, which registers the

@@ -1,0 +1,7 @@
+package com.soldador.sdk.framework.callback;
+
+public interface PersonalCenterCallBack {
+    void onSuccess(Object token);
+
+    void onFailure(Object errBean);
+}

@@ -1,0 +1,7 @@
+package com.soldador.sdk.framework.callback;
+
+public interface ShareCallBack {
+    void onSuccess();
+
+    void onFailure();
+}

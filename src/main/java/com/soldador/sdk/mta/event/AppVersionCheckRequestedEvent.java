@@ -1,0 +1,24 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the game checks its app version.
+ */
+public class AppVersionCheckRequestedEvent extends EventImpl {
+
+    AppVersionCheckRequestedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public Builder setVersion(String version) {
+            return put("version", version);
+        }
+
+        public AppVersionCheckRequestedEvent build() {
+            return new AppVersionCheckRequestedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the game goes to the background.
+ */
+public class GameBackgroundSwitchedEvent extends EventImpl {
+
+    GameBackgroundSwitchedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public GameBackgroundSwitchedEvent build() {
+            return new GameBackgroundSwitchedEvent(this);
+        }
+    }
+}

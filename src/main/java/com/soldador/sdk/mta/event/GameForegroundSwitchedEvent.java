@@ -1,0 +1,20 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the game comes back to the foreground.
+ */
+public class GameForegroundSwitchedEvent extends EventImpl {
+
+    GameForegroundSwitchedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public GameForegroundSwitchedEvent build() {
+            return new GameForegroundSwitchedEvent(this);
+        }
+    }
+}

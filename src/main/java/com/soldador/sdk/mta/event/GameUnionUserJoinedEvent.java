@@ -1,0 +1,20 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the role joins a guild.
+ */
+public class GameUnionUserJoinedEvent extends EventImpl {
+
+    GameUnionUserJoinedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public GameUnionUserJoinedEvent build() {
+            return new GameUnionUserJoinedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the real-name page is shown at login.
+ */
+public class LoginRealNamePageDisplayedEvent extends EventImpl {
+
+    LoginRealNamePageDisplayedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public LoginRealNamePageDisplayedEvent build() {
+            return new LoginRealNamePageDisplayedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the pay page is shown.
+ */
+public class PayPageDisplayedEvent extends EventImpl {
+
+    PayPageDisplayedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public PayPageDisplayedEvent build() {
+            return new PayPageDisplayedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when the register page is requested.
+ */
+public class RegisterPageDisplayRequestedEvent extends EventImpl {
+
+    RegisterPageDisplayRequestedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public RegisterPageDisplayRequestedEvent build() {
+            return new RegisterPageDisplayRequestedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.soldador.sdk.mta.event;
+
+import com.soldador.sdk.mta.event.internal.EventImpl;
+
+/**
+ * Sent when a resource update ends.
+ */
+public class ResourceUpdatedEvent extends EventImpl {
+
+    ResourceUpdatedEvent(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends EventImpl.Builder<Builder> {
+
+        public Builder setResourceId(String resourceId) {
+            return put("resourceId", resourceId);
+        }
+
+        public Builder setStatus(String status) {
+            return put("status", status);
+        }
+
+        public ResourceUpdatedEvent build() {
+            return new ResourceUpdatedEvent(this);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.soldador.sdk.supper.inter.callback;
+
+public interface CallBack extends ICallBack {
+}

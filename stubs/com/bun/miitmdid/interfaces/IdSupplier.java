@@ -1,0 +1,6 @@
+// Stand-in for the MSA OAID SDK (device identifier service), which is not served by any registry.
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+    String getOAID();
+}
