@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 /**
  * Watches the app's activities: when the first one is created, the SDK-activated event is sent
- * (once per process).
+ * (once: the SDK init registers one ActivityLifecycle per process).
  */
 public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
 
-    private static boolean activated = false;
+    private boolean activated = false;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

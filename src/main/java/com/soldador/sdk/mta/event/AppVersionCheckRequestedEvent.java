@@ -5,20 +5,10 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the game checks its app version.
  */
-public class AppVersionCheckRequestedEvent extends EventImpl {
-
-    AppVersionCheckRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class AppVersionCheckRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setVersion(String version) {
             return put("version", version);
-        }
-
-        public AppVersionCheckRequestedEvent build() {
-            return new AppVersionCheckRequestedEvent(this);
         }
     }
 }

@@ -8,14 +8,8 @@ import java.util.Map;
  * An event whose category is given by its builder (e.g. "LoginGame"); its params become its
  * fields.
  */
-public class CustomizedEvent extends EventImpl {
-
-    CustomizedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class CustomizedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setCategory(String category) {
             this.category = category;
             return this;
@@ -26,10 +20,6 @@ public class CustomizedEvent extends EventImpl {
                 fields.putAll(params);
             }
             return this;
-        }
-
-        public CustomizedEvent build() {
-            return new CustomizedEvent(this);
         }
     }
 }

@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the game goes to the background.
  */
-public class GameBackgroundSwitchedEvent extends EventImpl {
-
-    GameBackgroundSwitchedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class GameBackgroundSwitchedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public GameBackgroundSwitchedEvent build() {
-            return new GameBackgroundSwitchedEvent(this);
-        }
     }
 }

@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the game comes back to the foreground.
  */
-public class GameForegroundSwitchedEvent extends EventImpl {
-
-    GameForegroundSwitchedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class GameForegroundSwitchedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public GameForegroundSwitchedEvent build() {
-            return new GameForegroundSwitchedEvent(this);
-        }
     }
 }

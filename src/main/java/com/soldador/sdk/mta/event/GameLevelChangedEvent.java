@@ -5,20 +5,10 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the role's level changes.
  */
-public class GameLevelChangedEvent extends EventImpl {
-
-    GameLevelChangedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class GameLevelChangedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setLevel(String level) {
             return put("level", level);
-        }
-
-        public GameLevelChangedEvent build() {
-            return new GameLevelChangedEvent(this);
         }
     }
 }

@@ -5,20 +5,10 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the game fetches its server list.
  */
-public class GameServerListedEvent extends EventImpl {
-
-    GameServerListedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class GameServerListedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setStatus(String status) {
             return put("status", status);
-        }
-
-        public GameServerListedEvent build() {
-            return new GameServerListedEvent(this);
         }
     }
 }

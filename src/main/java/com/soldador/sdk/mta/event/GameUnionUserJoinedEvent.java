@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the role joins a guild.
  */
-public class GameUnionUserJoinedEvent extends EventImpl {
-
-    GameUnionUserJoinedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class GameUnionUserJoinedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public GameUnionUserJoinedEvent build() {
-            return new GameUnionUserJoinedEvent(this);
-        }
     }
 }

@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the gravitation check is done.
  */
-public class GravitationCheckedEvent extends EventImpl {
-
-    GravitationCheckedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class GravitationCheckedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public GravitationCheckedEvent build() {
-            return new GravitationCheckedEvent(this);
-        }
     }
 }

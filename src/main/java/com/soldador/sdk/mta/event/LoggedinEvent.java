@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the user logs in.
  */
-public class LoggedinEvent extends EventImpl {
-
-    LoggedinEvent(Builder builder) {
-        super(builder);
-    }
-
+public class LoggedinEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public LoggedinEvent build() {
-            return new LoggedinEvent(this);
-        }
     }
 }

@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the login page is requested.
  */
-public class LoginPageDisplayRequestedEvent extends EventImpl {
-
-    LoginPageDisplayRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class LoginPageDisplayRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public LoginPageDisplayRequestedEvent build() {
-            return new LoginPageDisplayRequestedEvent(this);
-        }
     }
 }

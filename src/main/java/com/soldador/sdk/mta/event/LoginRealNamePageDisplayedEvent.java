@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the real-name page is shown at login.
  */
-public class LoginRealNamePageDisplayedEvent extends EventImpl {
-
-    LoginRealNamePageDisplayedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class LoginRealNamePageDisplayedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public LoginRealNamePageDisplayedEvent build() {
-            return new LoginRealNamePageDisplayedEvent(this);
-        }
     }
 }

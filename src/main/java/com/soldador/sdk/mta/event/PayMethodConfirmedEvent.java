@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the pay method is confirmed.
  */
-public class PayMethodConfirmedEvent extends EventImpl {
-
-    PayMethodConfirmedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class PayMethodConfirmedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public PayMethodConfirmedEvent build() {
-            return new PayMethodConfirmedEvent(this);
-        }
     }
 }

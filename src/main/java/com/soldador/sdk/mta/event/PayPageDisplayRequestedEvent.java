@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the pay page is requested.
  */
-public class PayPageDisplayRequestedEvent extends EventImpl {
-
-    PayPageDisplayRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class PayPageDisplayRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public PayPageDisplayRequestedEvent build() {
-            return new PayPageDisplayRequestedEvent(this);
-        }
     }
 }

@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the pay page is shown.
  */
-public class PayPageDisplayedEvent extends EventImpl {
-
-    PayPageDisplayedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class PayPageDisplayedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public PayPageDisplayedEvent build() {
-            return new PayPageDisplayedEvent(this);
-        }
     }
 }

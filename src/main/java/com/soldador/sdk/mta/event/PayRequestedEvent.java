@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when a payment is requested.
  */
-public class PayRequestedEvent extends EventImpl {
-
-    PayRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class PayRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public PayRequestedEvent build() {
-            return new PayRequestedEvent(this);
-        }
     }
 }

@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the register page is requested.
  */
-public class RegisterPageDisplayRequestedEvent extends EventImpl {
-
-    RegisterPageDisplayRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class RegisterPageDisplayRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public RegisterPageDisplayRequestedEvent build() {
-            return new RegisterPageDisplayRequestedEvent(this);
-        }
     }
 }

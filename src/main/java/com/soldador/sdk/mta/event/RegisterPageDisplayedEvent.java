@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the register page is shown.
  */
-public class RegisterPageDisplayedEvent extends EventImpl {
-
-    RegisterPageDisplayedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class RegisterPageDisplayedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public RegisterPageDisplayedEvent build() {
-            return new RegisterPageDisplayedEvent(this);
-        }
     }
 }

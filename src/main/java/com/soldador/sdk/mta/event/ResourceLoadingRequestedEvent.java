@@ -5,20 +5,10 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when a resource starts loading.
  */
-public class ResourceLoadingRequestedEvent extends EventImpl {
-
-    ResourceLoadingRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class ResourceLoadingRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setResourceId(String resourceId) {
             return put("resourceId", resourceId);
-        }
-
-        public ResourceLoadingRequestedEvent build() {
-            return new ResourceLoadingRequestedEvent(this);
         }
     }
 }

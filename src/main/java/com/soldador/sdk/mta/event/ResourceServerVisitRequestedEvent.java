@@ -5,24 +5,14 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the resource server is visited.
  */
-public class ResourceServerVisitRequestedEvent extends EventImpl {
-
-    ResourceServerVisitRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class ResourceServerVisitRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setIp(String ip) {
             return put("ip", ip);
         }
 
         public Builder setResourceId(String resourceId) {
             return put("resourceId", resourceId);
-        }
-
-        public ResourceServerVisitRequestedEvent build() {
-            return new ResourceServerVisitRequestedEvent(this);
         }
     }
 }

@@ -5,20 +5,10 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when a resource update starts.
  */
-public class ResourceUpdateStartedEvent extends EventImpl {
-
-    ResourceUpdateStartedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class ResourceUpdateStartedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setResourceId(String resourceId) {
             return put("resourceId", resourceId);
-        }
-
-        public ResourceUpdateStartedEvent build() {
-            return new ResourceUpdateStartedEvent(this);
         }
     }
 }

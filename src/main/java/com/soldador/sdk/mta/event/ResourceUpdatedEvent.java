@@ -5,24 +5,14 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when a resource update ends.
  */
-public class ResourceUpdatedEvent extends EventImpl {
-
-    ResourceUpdatedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class ResourceUpdatedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setResourceId(String resourceId) {
             return put("resourceId", resourceId);
         }
 
         public Builder setStatus(String status) {
             return put("status", status);
-        }
-
-        public ResourceUpdatedEvent build() {
-            return new ResourceUpdatedEvent(this);
         }
     }
 }

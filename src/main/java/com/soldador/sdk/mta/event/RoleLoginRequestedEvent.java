@@ -5,16 +5,7 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the role login starts.
  */
-public class RoleLoginRequestedEvent extends EventImpl {
-
-    RoleLoginRequestedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class RoleLoginRequestedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
-        public RoleLoginRequestedEvent build() {
-            return new RoleLoginRequestedEvent(this);
-        }
     }
 }

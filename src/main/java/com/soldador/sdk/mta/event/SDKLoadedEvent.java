@@ -5,20 +5,10 @@ import com.soldador.sdk.mta.event.internal.EventImpl;
 /**
  * Sent when the SDK's server init ends.
  */
-public class SDKLoadedEvent extends EventImpl {
-
-    SDKLoadedEvent(Builder builder) {
-        super(builder);
-    }
-
+public class SDKLoadedEvent {
     public static class Builder extends EventImpl.Builder<Builder> {
-
         public Builder setStatus(String status) {
             return put("status", status);
-        }
-
-        public SDKLoadedEvent build() {
-            return new SDKLoadedEvent(this);
         }
     }
 }

@@ -69,5 +69,9 @@ public class EventImpl {
             fields.put(key, value);
             return (B) this;
         }
+
+        public EventImpl build() {
+            return new EventImpl(this);
+        }
     }
 }
