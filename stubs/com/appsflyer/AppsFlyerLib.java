@@ -28,7 +28,7 @@ public class AppsFlyerLib {
     /** Every logged event as "name values", in order. */
     public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
-    private boolean started = false;
+    private Application started;
     private Intent handled;
 
     public static AppsFlyerLib getInstance() {
@@ -41,13 +41,14 @@ public class AppsFlyerLib {
         return this;
     }
 
-    /** Starts watching the application's activities; later calls do nothing. */
+    /** Starts watching the application's activities; later calls for the same application do nothing. */
     public synchronized void start(Context context) {
-        if (started) {
+        Application application = (Application) context.getApplicationContext();
+        if (started == application) {
             return;
         }
-        started = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        started = application;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
                 Intent intent = activity.getIntent();

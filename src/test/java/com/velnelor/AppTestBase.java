@@ -120,8 +120,13 @@ public abstract class AppTestBase {
      * answers its sign-in request with resultCode and data.
      */
     protected static void answerFacebook(int resultCode, Intent data) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started[0] != null && started[0].getComponent() != null
+                    && started[0].getComponent().getClassName().equals(FacebookLoginActivity.class.getName());
+        });
+        Intent intent = started[0];
         Activity screen = Robolectric.buildActivity(FacebookLoginActivity.class, intent).setup().get();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(request.intent, resultCode, data);

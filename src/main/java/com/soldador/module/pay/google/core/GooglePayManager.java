@@ -459,17 +459,16 @@ public class GooglePayManager {
 
     public void consumePreRegisterOrder(ICallBack callBack) {
         Plugins.getLog().i(TAG, "consumePreRegisterOrder");
-        mPreRegisterCallback = callBack;
         if (billingClient.isReady()) {
             Purchase.PurchasesResult result = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
             do {
                 if (result == null) {
-                    mPreRegisterCallback.onFailure("empty purchase");
+                    callBack.onFailure("empty purchase");
                     Plugins.getLog().i(TAG, "consumePreRegisterProduct: null purchase result");
                     break;
                 }
                 if (result.getPurchasesList() == null) {
-                    mPreRegisterCallback.onFailure("empty purchase");
+                    callBack.onFailure("empty purchase");
                     Plugins.getLog().i(TAG, "consumePreRegisterProduct: null purchase list");
                     break;
                 }
@@ -515,8 +514,8 @@ public class GooglePayManager {
                 }
             } while (false);
         } else {
-            if (mPreRegisterCallback != null) {
-                mPreRegisterCallback.onFailure("billingClient not ready");
+            if (callBack != null) {
+                callBack.onFailure("billingClient not ready");
             }
         }
     }
