@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -240,7 +242,14 @@ public final class Launcher {
                     Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 }
                 say((grant ? "granted " : "denied ") + String.join(",", req.requestedPermissions));
-                a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+                // The answer goes back the way the system dialog's does, which also ends the request.
+                Intent answer = new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", req.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+                ReflectionHelpers.callInstanceMethod(Activity.class, a, "dispatchActivityResult",
+                        ClassParameter.from(String.class, "@android:requestPermissions:"),
+                        ClassParameter.from(int.class, req.requestCode), ClassParameter.from(int.class, Activity.RESULT_OK),
+                        ClassParameter.from(Intent.class, answer), ClassParameter.from(String.class, "launcher"));
                 return;
             }
             say("no permission request is waiting for an answer");
