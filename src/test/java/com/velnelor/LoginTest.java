@@ -111,7 +111,7 @@ public class LoginTest extends AppTestBase {
         MainActivity a = startMain();
         signIn(a, "5");
         assertEquals(USource.FACEBOOK, CJSDK.getInstance().userSourceInfo());
-        CJSDK.getInstance().logOut(LogOutParams.Builder.bulider().activity(a).build());
+        CJSDK.getInstance().logOut(LogOutParams.Builder.bulider().build());
         assertEquals(USource.NONE, CJSDK.getInstance().userSourceInfo());
         assertNull(AccessToken.getCurrentAccessToken());
         a.login();

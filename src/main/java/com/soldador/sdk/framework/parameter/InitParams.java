@@ -11,16 +11,11 @@ import com.soldador.sdk.supper.client.Plugins;
  */
 public class InitParams {
     private Application application;
-    private String language;
     private InitCallBack<String, String> callBack;
     private boolean inited;
 
     public Application getApplication() {
         return application;
-    }
-
-    public String getLanguage() {
-        return language;
     }
 
     public InitCallBack<String, String> getCallback() {
@@ -48,7 +43,6 @@ public class InitParams {
         }
 
         public Builder language(String language) {
-            params.language = language;
             Plugins.getData().setLanguage(language);
             return this;
         }

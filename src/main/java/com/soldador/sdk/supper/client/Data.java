@@ -53,10 +53,6 @@ public class Data {
         this.oaid = oaid;
     }
 
-    public String getTtg() {
-        return ttg;
-    }
-
     public void setTtg(String ttg) {
         this.ttg = ttg;
     }
