@@ -1,5 +1,5 @@
 // The start command (not a test): runs the app under Robolectric against the backend stand-in and plays
-// the Unity side from a script file. Usage: Launcher [--backend=up|error|down] script-file (see README.md).
+// the Unity side from a script file. Usage: Launcher [--backend=up|error|down] [--link=uri] script-file (see README.md).
 package com.velnelor.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -41,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -67,12 +67,14 @@ public final class Launcher {
         for (String a : args) {
             if (a.startsWith("--backend=")) {
                 backend = a.substring("--backend=".length());
+            } else if (a.startsWith("--link=")) {
+                System.setProperty("launcher.link", a.substring("--link=".length()));
             } else {
                 script = a;
             }
         }
         if (script == null || !Files.isReadable(Paths.get(script)) || !(backend.equals("up") || backend.equals("error") || backend.equals("down"))) {
-            System.err.println("usage: Launcher [--backend=up|error|down] script-file");
+            System.err.println("usage: Launcher [--backend=up|error|down] [--link=uri] script-file");
             System.exit(2);
         }
         System.setProperty("launcher.backend", backend);
@@ -93,6 +95,7 @@ public final class Launcher {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
         private MainActivity main;
+        private final MTAProxy mta = new MTAProxy();
         private Dialog dialog;
         private int toasts;
 
@@ -114,7 +117,14 @@ public final class Launcher {
                 idle(50);
             }
             say("init " + (MTAProxy.isInit ? "succeeded" : "failed or timed out"));
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            // With a link, MainActivity opens as tapping that link would open the app.
+            String link = System.getProperty("launcher.link", "");
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+            if (!link.isEmpty()) {
+                start.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+                say("opening " + link);
+            }
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
             main = controller.get();
             stack.add(controller);
             startRequestedActivities();
@@ -151,9 +161,11 @@ public final class Launcher {
             if (cmd.equals("call") && w.size() > 1) {
                 invoke(MainActivity.class, main, w.get(1), args);
             } else if (cmd.equals("mta") && w.size() > 1) {
-                invoke(MTAProxy.class, null, w.get(1), args);
+                invoke(MTAProxy.class, mta, w.get(1), args);
             } else if (cmd.equals("facebook") && w.size() > 1) {
                 facebook(w.get(1), w.subList(2, w.size()));
+            } else if (cmd.equals("click") && w.size() == 2) {
+                click(w.get(1));
             } else if (cmd.equals("grant") || cmd.equals("deny")) {
                 permission(cmd.equals("grant"));
             } else if (cmd.equals("wait")) {
@@ -170,8 +182,7 @@ public final class Launcher {
         /** Calls the public method of that name and argument count, converting each argument. */
         private void invoke(Class<?> cls, Object target, String name, List<String> args) throws Exception {
             for (Method m : cls.getMethods()) {
-                if (m.getName().equals(name) && m.getParameterTypes().length == args.size()
-                        && (target != null || Modifier.isStatic(m.getModifiers()))) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.size()) {
                     Class<?>[] types = m.getParameterTypes();
                     Object[] values = new Object[types.length];
                     for (int i = 0; i < types.length; i++) {
@@ -223,6 +234,33 @@ public final class Launcher {
             }
             say("answering request " + req.requestCode + " of " + top.getClass().getSimpleName());
             shadowOf(top).receiveResult(req.intent, code, data);
+        }
+
+        /** Clicks the view with that text in the shown dialog, else in the top activity. */
+        private void click(String text) {
+            View v = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (v == null) {
+                v = find(top().getWindow().getDecorView(), text);
+            }
+            if (v == null) {
+                say("nothing shown has the text \"" + text + "\"");
+                return;
+            }
+            say("clicking " + v.getClass().getSimpleName() + " \"" + text + "\"");
+            shadowOf(v).checkedPerformClick();
+        }
+
+        private static View find(View v, String text) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
         }
 
         /** Answers the newest unanswered permission request, as the system dialog would. */

@@ -37,10 +37,6 @@ public class AutoSizeConfig {
         return this;
     }
 
-    public boolean isUseDeviceSize() {
-        return useDeviceSize;
-    }
-
     public AutoSizeConfig setUseDeviceSize(boolean useDeviceSize) {
         this.useDeviceSize = useDeviceSize;
         return this;
