@@ -1,6 +1,7 @@
 package com.velnelor;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.util.Log;
@@ -38,10 +39,13 @@ public class App extends SoldaDorApplication {
 
                     @Override
                     public void onFailure(String s) {
-                        Looper.prepare();
                         //初始化失败
-                        Toast.makeText(getBaseContext(), "Init failure", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getBaseContext(), "Init failure", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }).build();

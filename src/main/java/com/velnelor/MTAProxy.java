@@ -127,10 +127,13 @@ public class MTAProxy {
                 break;
             case MTAType.MTA_TYPE_SDK_ACTIVATED_AFTER_EVENT://已经收集一次事件
                 MTAUtils.onSDKActivatedAfterEvent();
+                break;
             case MTAType.MTA_TYPE_VIP_LEVELUP://vip升级参数vipLevel
                 if(jsonObject.has("vipLevel")) {
                     try {
-                        MTAUtils.customizedEvent(jsonObject.getString("vipLevel"));
+                        Map<String, String> param = new HashMap<>();
+                        param.put("vipLevel",jsonObject.getString("vipLevel"));
+                        MTAUtils.customizedEvent("VipLevelUp", param);
                     } catch (Exception e) {
                     }
                 }

@@ -160,7 +160,7 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * Loads the product list, picks the first variant whose product id equals productId, and pays
      * with that variant id. Pay results: 10 with the SDK string on success, 33 on cancel, 34 on
-     * callback error, 11 with the string on error. A null list, no match or a list error sends
+     * callback error, 11 with the string on error or a list error. A null list or no match sends
      * nothing to Unity.
      */
     public void pay(
@@ -245,6 +245,7 @@ public class MainActivity extends UnityPlayerActivity {
                     @Override
                     public void onError(String s) {
                         dismiss();
+                        SendMessageToUnity(11, (Object)s);
                     }
                 }).build();
                 CJSDK.getInstance().productList(params);

@@ -24,5 +24,6 @@ public class InitFailureTest extends AppTestBase {
         waitFor(() -> ShadowToast.showedToast("Init failure"));
         awaitRequest("mta/event", "\"status\":\"fail\"");
         assertFalse(MTAProxy.isInit);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("soldador-http")));
     }
 }

@@ -83,6 +83,12 @@ public class MtaTest extends AppTestBase {
     }
 
     @Test
+    public void vipLevelGoesIntoVipLevelUpEvent() throws Exception {
+        MTAProxy.SubmitMTAEvent(MTAType.MTA_TYPE_VIP_LEVELUP, "{\"vipLevel\":\"4\"}");
+        assertEquals("4", event("VipLevelUp").getJSONObject("data").getString("vipLevel"));
+    }
+
+    @Test
     public void droppedEventsSendNothing() {
         MTAProxy.isInit = false;
         MTAProxy.SubmitMTAEvent(MTAType.MTA_TYPE_CHOOSE_JOB, "{\"job\":\"early\"}");

@@ -117,6 +117,8 @@ public class PayTest extends AppTestBase {
             assertEquals(s.equals("{}") ? "Unable to get product list, please check service configuration" : "com.velnelor.gem980", got.get(0));
         }
         assertEquals(2, requests("shop/list").size());
+        pay(startMain(), GEM60);
+        assertEquals("[11,\"Unable to get product list, please check service configuration\"]", awaitUnity("[11,"));
     }
 
     @Test

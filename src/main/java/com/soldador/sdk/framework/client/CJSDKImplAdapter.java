@@ -63,7 +63,7 @@ import org.json.JSONObject;
  */
 public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> {
     private ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> params;
-    private static CJSDKImplAdapter cjsdk;
+    private static volatile CJSDKImplAdapter cjsdk;
 
     protected CJSDKImplAdapter() {
     }
@@ -71,7 +71,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
     public static CJSDKImplAdapter getInstance() {
         if (cjsdk == null) {
             synchronized (CJSDKImplAdapter.class) {
-                cjsdk = new CJSDKImplAdapter();
+                if (cjsdk == null) {
+                    cjsdk = new CJSDKImplAdapter();
+                }
             }
         }
         return cjsdk;

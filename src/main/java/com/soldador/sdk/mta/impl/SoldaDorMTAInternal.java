@@ -63,7 +63,7 @@ public class SoldaDorMTAInternal implements IMta {
 
     private static int count = 0;
 
-    private static SoldaDorMTAInternal soldaDorMTAInternal = null;
+    private static volatile SoldaDorMTAInternal soldaDorMTAInternal = null;
 
     /**
      * Returns the shared instance, creating it on the first call.
@@ -71,7 +71,9 @@ public class SoldaDorMTAInternal implements IMta {
     public static SoldaDorMTAInternal getInstance() {
         if (soldaDorMTAInternal == null) {
             synchronized (SoldaDorMTAInternal.class) {
-                soldaDorMTAInternal = new SoldaDorMTAInternal();
+                if (soldaDorMTAInternal == null) {
+                    soldaDorMTAInternal = new SoldaDorMTAInternal();
+                }
             }
         }
         return soldaDorMTAInternal;

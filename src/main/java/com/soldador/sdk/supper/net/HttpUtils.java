@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Posts JSON to the backend. Each request runs on a thread of its own and answers there, never on
- * the main thread: a callback may block its thread (App's init failure runs a Looper on it).
+ * the main thread.
  */
 public class HttpUtils {
 
