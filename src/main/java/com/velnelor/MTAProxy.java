@@ -248,11 +248,7 @@ public class MTAProxy {
         if(!isInit)
             return;
 
-        UserExtraData userExtraData = null;
-
-        {
-            userExtraData = new Gson().fromJson(str, UserExtraData.class);
-        }
+        UserExtraData userExtraData = new Gson().fromJson(str, UserExtraData.class);
 
         CJMTA.Builder builder = CJMTA.Builder.builder();
         builder.setGameServerId(String.valueOf(userExtraData.getServerID()));

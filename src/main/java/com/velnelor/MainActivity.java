@@ -47,25 +47,23 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        {
-            // Sets the platform id and client version on the analytics builder. The version is
-            // left unset if the package lookup fails.
-            CJMTA.Builder builder = CJMTA.Builder.builder();
-            builder.setGamePlatformId("AELS");
+        // Sets the platform id and client version on the analytics builder. The version is
+        // left unset if the package lookup fails.
+        CJMTA.Builder builder = CJMTA.Builder.builder();
+        builder.setGamePlatformId("AELS");
 
-            //人工获取当前版本
-            try {
-                PackageInfo packegeInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                builder.setClientVersion(packegeInfo.versionName);
-            } catch (PackageManager.NameNotFoundException e) {
-            }
+        //人工获取当前版本
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            builder.setClientVersion(packageInfo.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
         }
         // At startup, an automatic account switch is registered. It reports through code 8, the
         // same code the manual switch uses.
         SwitchAccountParams params = SwitchAccountParams.Builder.bulider().activity(this).callBack(new SwitchAccountCallBack<String>() {
             @Override
             public void onSwitchAccount(String s) {
-                SendMessageToUnity(8, (Object)s);
+                SendMessageToUnity(8, s);
             }
         }).switchAccountType(SwitchAccountParams.SwitchAccountType.AUTO).build();
         CJSDK.getInstance().switchAccount(params);
@@ -201,7 +199,7 @@ public class MainActivity extends UnityPlayerActivity {
                                                         @Override
                                                         public void onSuccess(String s) {
                                                             dismiss();
-                                                            SendMessageToUnity(10, (Object)s);
+                                                            SendMessageToUnity(10, s);
                                                         }
 
                                                         @Override
@@ -224,7 +222,7 @@ public class MainActivity extends UnityPlayerActivity {
                                                         @Override
                                                         public void onError(String s) {
                                                             dismiss();
-                                                            SendMessageToUnity(11, (Object)s);
+                                                            SendMessageToUnity(11, s);
                                                         }
                                                     }
                                             )
@@ -245,7 +243,7 @@ public class MainActivity extends UnityPlayerActivity {
                     @Override
                     public void onError(String s) {
                         dismiss();
-                        SendMessageToUnity(11, (Object)s);
+                        SendMessageToUnity(11, s);
                     }
                 }).build();
                 CJSDK.getInstance().productList(params);
@@ -283,12 +281,12 @@ public class MainActivity extends UnityPlayerActivity {
                         .callBack(new PayCallBack() {
                             @Override
                             public void onSuccess(String s) {
-                                SendMessageToUnity(10, (Object)s);
+                                SendMessageToUnity(10, s);
                             }
 
                             @Override
                             public void onError(String s) {
-                                SendMessageToUnity(11, (Object)s);
+                                SendMessageToUnity(11, s);
                             }
 
                             @Override
@@ -339,7 +337,7 @@ public class MainActivity extends UnityPlayerActivity {
                 SwitchAccountParams params = SwitchAccountParams.Builder.bulider().activity(MainActivity.this.getActivity()).callBack(new SwitchAccountCallBack<String>() {
                     @Override
                     public void onSwitchAccount(String s) {
-                        SendMessageToUnity(8, (Object)s);
+                        SendMessageToUnity(8, s);
                     }
                 }).switchAccountType(SwitchAccountParams.SwitchAccountType.MANUAL).build();
                 CJSDK.getInstance().switchAccount(params);
@@ -363,8 +361,8 @@ public class MainActivity extends UnityPlayerActivity {
 
         // Returns at once if the permission is already granted. Otherwise it is requested through
         // PermissionHelper, with empty granted and denied actions.
-        String[] _perms = {permission};
-        if (PermissionHelper.isPermissionGranted(this, _perms))
+        String[] perms = {permission};
+        if (PermissionHelper.isPermissionGranted(this, perms))
             return;
 
         PermissionHelper.runOnPermissionGranted(this, new Runnable() {
@@ -375,7 +373,7 @@ public class MainActivity extends UnityPlayerActivity {
             @Override
             public void run() {
             }
-        }, _perms);
+        }, perms);
     }
 
     @Override
