@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * forwarded calls do nothing in that case.
  */
 public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> {
-    private ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> params;
+    private ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> impl;
     private static volatile CJSDKImplAdapter cjsdk;
 
     protected CJSDKImplAdapter() {
@@ -82,8 +82,8 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
     /**
      * A later registration replaces the earlier one. Passing null turns forwarding off again.
      */
-    public void registerCallBack(ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> params) {
-        this.params = params;
+    public void registerCallBack(ISDK<PreInitParams, InitParams, LoginParams, LogOutParams, SwitchAccountParams, PersonalCenterParams, ProductParams, PayParams, ExitParams, ShareParams> impl) {
+        this.impl = impl;
     }
 
     @Override
@@ -95,11 +95,11 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
 
     @Override
     public void preInit(PreInitParams params) {
-        if (this.params == null) {
+        if (this.impl == null) {
             return;
         }
 
-        this.params.preInit(params);
+        this.impl.preInit(params);
     }
 
     @Override
@@ -116,8 +116,7 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
         // The application must be stored before the overseas branch reads it back through
         // getApplication().
         Plugins.getData().setApplication(application);
-        String nUmId = Plugins.getUtils().getSystemUtils().getUmid();
-        Plugins.getData().setUmid(nUmId);
+        Plugins.getData().setUmid(Plugins.getUtils().getSystemUtils().getUmid());
         Log.i("SOLDADOR", "UMID = " + Plugins.getData().getUmid());
         Plugins.getLog().setDebug(Plugins.getUtils().getApkUtils().isDebug());
         //支付互斥判断
@@ -131,15 +130,15 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
         // Built from the application alone, so a preInit reached through init never sees the
         // caller's callback or other InitParams fields.
         PreInitParams preInitParams = PreInitParams.Builder.bulider().application(application).build();
-        if (this.params != null) {
-            this.params.preInit(preInitParams);
+        if (this.impl != null) {
+            this.impl.preInit(preInitParams);
         }
         // clientType() is read only after preInit has run on the implementation. Overseas clients
         // wait for the Google ID lookup, and initCommon runs from both callbacks, so init goes on
         // whether the lookup succeeds or fails.
-        if (this.params != null && this.params.clientType() == ClientType.OVERSEAS) {
+        if (this.impl != null && this.impl.clientType() == ClientType.OVERSEAS) {
             Plugins.getData().put("SDK_LOG_URL", "https://sdklog.firstmeetgame.com/");
-            Plugins.getLog().d("Client Type:" + this.params.clientType().toString());
+            Plugins.getLog().d("Client Type:" + this.impl.clientType().toString());
             GoogleIdUtils.getInstance().getGoogleID(Plugins.getData().getApplication(), new InitCallBack<String, String>() {
                 @Override
                 public void onSuccess(String success) {
@@ -155,7 +154,7 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
             // On API 21+ initCommon runs right after getDeviceIds and does not wait for
             // OnIdsAvalid, so the OAID and ttg may still be unset while the server init runs. Any
             // exception in the device-ID setup is logged and initCommon still runs.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Plugins.getData().put("SDK_LOG_URL", "https://sdklog.16801.com/");
                 try {
                     JLibrary.InitEntry(application);
@@ -325,11 +324,11 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
                                 //多语言
                                 Plugins.getUtils().getLanguageUtils().changeTo(application);
                                 MTAUtils.onSDKLoadedEvent("succ");
-                                if (CJSDKImplAdapter.this.params != null) {
+                                if (CJSDKImplAdapter.this.impl != null) {
                                     // setInited is called before forwarding, so the implementation
                                     // reads the result from the same params object.
                                     params.setInited(true);
-                                    CJSDKImplAdapter.this.params.init(params);
+                                    CJSDKImplAdapter.this.impl.init(params);
                                     // Questionnaire settings are fetched only when the module was
                                     // found and an implementation is registered. Its result is
                                     // ignored.
@@ -350,9 +349,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
                                 MTAUtils.onSDKFirstopen();
                             } else {
                                 MTAUtils.onSDKLoadedEvent("fail");
-                                if (CJSDKImplAdapter.this.params != null) {
+                                if (CJSDKImplAdapter.this.impl != null) {
                                     params.setInited(false);
-                                    CJSDKImplAdapter.this.params.init(params);
+                                    CJSDKImplAdapter.this.impl.init(params);
                                 }
                                 // params.getCallback() must be non-null, because every failure
                                 // path calls it.
@@ -363,9 +362,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
                         @Override
                         public void onFailure(String exception) {
                             MTAUtils.onSDKLoadedEvent("fail");
-                            if (CJSDKImplAdapter.this.params != null) {
+                            if (CJSDKImplAdapter.this.impl != null) {
                                 params.setInited(false);
-                                CJSDKImplAdapter.this.params.init(params);
+                                CJSDKImplAdapter.this.impl.init(params);
                             }
                             callback.onFailure(exception);
                         }
@@ -373,9 +372,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
                 } else {
                     LogUtils.event("InitEvent", "failure");
                     MTAUtils.onSDKLoadedEvent("fail");
-                    if (CJSDKImplAdapter.this.params != null) {
+                    if (CJSDKImplAdapter.this.impl != null) {
                         params.setInited(false);
-                        CJSDKImplAdapter.this.params.init(params);
+                        CJSDKImplAdapter.this.impl.init(params);
                     }
                     callback.onFailure(object.errorMessage);
                 }
@@ -384,9 +383,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
             @Override
             public void onFailure(String exception) {
                 MTAUtils.onSDKLoadedEvent("fail");
-                if (CJSDKImplAdapter.this.params != null) {
+                if (CJSDKImplAdapter.this.impl != null) {
                     params.setInited(false);
-                    CJSDKImplAdapter.this.params.init(params);
+                    CJSDKImplAdapter.this.impl.init(params);
                 }
                 callback.onFailure(exception);
             }
@@ -436,9 +435,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
 
     @Override
     public void login(LoginParams params) {
-        if (this.params != null) {
+        if (this.impl != null) {
             Plugins.getLog().d("params login");
-            this.params.login(params);
+            this.impl.login(params);
         } else if (Plugins.getInterflow().isIntegrated()) {
             Plugins.getLog().d("Interflow login");
             Plugins.getInterflow().onLogin(params.callBack);
@@ -448,26 +447,26 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
 
     @Override
     public void logOut(LogOutParams params) {
-        if (this.params == null) {
+        if (this.impl == null) {
             return;
         }
-        this.params.logOut(params);
+        this.impl.logOut(params);
     }
 
     @Override
     public void switchAccount(SwitchAccountParams params) {
-        if (this.params == null) {
+        if (this.impl == null) {
             return;
         }
-        this.params.switchAccount(params);
+        this.impl.switchAccount(params);
     }
 
     @Override
     public void personalCenter(PersonalCenterParams params) {
         // Same precedence as login. Otherwise the call does nothing.
-        if (this.params != null) {
+        if (this.impl != null) {
             Plugins.getLog().d("params personalCenter");
-            this.params.personalCenter(params);
+            this.impl.personalCenter(params);
         } else if (Plugins.getInterflow().isIntegrated()) {
             Plugins.getLog().d("Interflow personalCenter");
             Plugins.getInterflow().custom("personalCenter", "", params.getUserSourceChangeCallback());
@@ -498,9 +497,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
     public void pay(PayParams params) {
         // PAY_CALLBACK is replaced only on the registered-implementation path. The interflow path
         // leaves the previous value in place.
-        if (this.params != null) {
+        if (this.impl != null) {
             __CALLBACK__.PAY_CALLBACK = params.getCallBack();
-            this.params.pay(params);
+            this.impl.pay(params);
         } else if (Plugins.getInterflow().isIntegrated()) {
             Plugins.getLog().d("Interflow pay");
             // A JSONException is only logged, so the pay callback is never invoked in that case.
@@ -526,9 +525,9 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
     @Override
     public void pay(PayV2Params params) {
         Plugins.getLog().i("PayV2Params", params.toString());
-        if (this.params != null) {
+        if (this.impl != null) {
             __CALLBACK__.PAY_CALLBACK = params.getCallBack();
-            this.params.pay(params);
+            this.impl.pay(params);
         } else if (Plugins.getInterflow().isIntegrated()) {
             Plugins.getLog().d("Interflow payV2");
             try {
@@ -561,29 +560,29 @@ public class CJSDKImplAdapter implements ISDK<PreInitParams, InitParams, LoginPa
 
     @Override
     public void exit(ExitParams params) {
-        if (this.params == null) {
+        if (this.impl == null) {
             return;
         }
-        this.params.exit(params);
+        this.impl.exit(params);
     }
 
     @Override
     public void share(ShareParams params) {
-        if (this.params == null) {
+        if (this.impl == null) {
             return;
         }
-        this.params.share(params);
+        this.impl.share(params);
     }
 
     @Override
     public UType realNameInfo() {
         // Defaults to NONE while no implementation is registered.
-        return this.params != null ? this.params.realNameInfo() : UType.NONE;
+        return this.impl != null ? this.impl.realNameInfo() : UType.NONE;
     }
 
     @Override
     public USource userSourceInfo() {
-        return this.params != null ? this.params.userSourceInfo() : USource.NONE;
+        return this.impl != null ? this.impl.userSourceInfo() : USource.NONE;
     }
 
     @Override
