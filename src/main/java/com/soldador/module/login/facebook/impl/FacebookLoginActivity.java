@@ -171,7 +171,7 @@ public class FacebookLoginActivity extends Activity {
         try {
             // NameNotFoundException means the package is not installed. In that case info stays
             // null and the method returns false.
-            info = getPackageManager().getApplicationInfo(FACEBOOKPKGNAME, 8192);
+            info = getPackageManager().getApplicationInfo(FACEBOOKPKGNAME, PackageManager.GET_UNINSTALLED_PACKAGES);
         } catch (PackageManager.NameNotFoundException e) {
             Plugins.getLog().e(ExceptionUtils.printStackTrace(e));
         }

@@ -271,7 +271,6 @@ public class GooglePayManager {
                 public void onSuccess(Response response) {
                     Plugins.getLog().i(TAG, "googlePayCallback onsucess");
                     int code = response.code;
-                    String body = response.body;
                     // Only 202 counts as the server accepting the purchase. Any other code,
                     // including 200, reports failure and leaves the purchase unconsumed.
                     if (code == 202) {
@@ -345,7 +344,6 @@ public class GooglePayManager {
                     public void onSuccess(Response response) {
                         Plugins.getLog().i(TAG, "handlePurchaseLost googlePayCallback sucess");
                         int code = response.code;
-                        String body = response.body;
                         // Consumption happens only after the server answers 202 and only for
                         // purchases that are not acknowledged.
                         if (code == 202) {
@@ -378,8 +376,8 @@ public class GooglePayManager {
         Plugins.getLog().i(TAG, "queryPurchases: INAPP");
         Purchase.PurchasesResult result = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
         do {
-            // 0 is BillingResponseCode.OK. Any error is treated like an empty list.
-            if (result.getBillingResult().getResponseCode() != 0) {
+            // Any error is treated like an empty list.
+            if (result.getBillingResult().getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 Plugins.getLog().i(TAG, "queryPurchases: null purchase result");
                 break;
             }
@@ -404,7 +402,7 @@ public class GooglePayManager {
         Plugins.getLog().i(TAG, "queryPurchaseBySku: INAPP");
         Purchase.PurchasesResult result = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
         do {
-            if (result.getBillingResult().getResponseCode() != 0) {
+            if (result.getBillingResult().getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 Plugins.getLog().i(TAG, "queryPurchaseBySku: null purchase result");
                 break;
             }
@@ -421,7 +419,6 @@ public class GooglePayManager {
                     Plugins.getLog().i(TAG, "Purchase: " + purchase.toString());
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         Plugins.getLog().i(TAG, "queryPurchaseBySku: do handle");
-                        String orderId = purchase.getOrderId();
                         handlePurchaseLost(purchase);
                         return true;
                     }
