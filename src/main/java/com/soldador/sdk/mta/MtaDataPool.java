@@ -23,7 +23,7 @@ public class MtaDataPool {
     /**
      * Queues the record and uploads all pending ones, each on its own HTTP worker thread.
      */
-    public void inser(IMtaData data) {
+    public void insert(IMtaData data) {
         List<IMtaData> sending;
         synchronized (pending) {
             pending.add(data);

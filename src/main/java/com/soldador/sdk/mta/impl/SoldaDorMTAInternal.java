@@ -61,8 +61,6 @@ public class SoldaDorMTAInternal implements IMta {
 
     private static final String TAG = "SoldaDorMTAInternal";
 
-    private static int count = 0;
-
     private static volatile SoldaDorMTAInternal soldaDorMTAInternal = null;
 
     /**
@@ -539,9 +537,6 @@ public class SoldaDorMTAInternal implements IMta {
             // toJson() is called again for the channels below, so the pool and the channels each
             // get their own string built from the same event.
             iMtaData.data = event.toJson();
-            // This value is overwritten in both branches below, so the stored type always comes
-            // from the flag.
-            iMtaData.type = "MTA";
             // The flag decides both the record type and whether channels are told. When
             // __COMMON_DATA__._HAVE_MTA_CHANNEL_ is false, the record is stored as "MTA_CHANNEL"
             // and no channel receives the event. When it is true, the record is stored as "MTA"
@@ -555,8 +550,7 @@ public class SoldaDorMTAInternal implements IMta {
                 // never written to the pool, so a throwing channel also loses the pooled record.
                 channelDistribution(event.getCategory(), event.toJson());
             }
-            Plugins.getMtaDataPool().inser(iMtaData);
-            return;
+            Plugins.getMtaDataPool().insert(iMtaData);
         } catch (Exception e) {
             // Plugins.getLog() can come back null, and it was read before the try. In that case
             // the error goes to Android's logcat under TAG instead.
@@ -566,7 +560,6 @@ public class SoldaDorMTAInternal implements IMta {
             }
 
             log.e(TAG, "insertData" + ExceptionUtils.printStackTrace(e));
-            return;
         }
     }
 
