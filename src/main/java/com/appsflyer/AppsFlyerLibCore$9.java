@@ -11,19 +11,19 @@ import java.util.Map;
 import org.json.JSONObject;
 
 final class AppsFlyerLibCore$9 implements aa.a {
-    private WeakReference contextRef;
-    private Map attributionData;
+    private WeakReference<Context> contextRef;
+    private Map<String, String> attributionData;
 
-    AppsFlyerLibCore$9(Map map, WeakReference weakReference) {
+    AppsFlyerLibCore$9(Map<String, String> map, WeakReference<Context> weakReference) {
         this.attributionData = map;
         this.contextRef = weakReference;
     }
 
     @Override
     public final void ɩ(Map<String, String> map) {
-        Iterator iterator = map.keySet().iterator();
+        Iterator<String> iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
-            String string = (String) iterator.next();
+            String string = iterator.next();
             // Incoming entries overwrite existing values with the same key, and the shared map is
             // changed in place.
             this.attributionData.put(string, map.get(string));
@@ -38,7 +38,7 @@ final class AppsFlyerLibCore$9 implements aa.a {
         // raised.
         if (this.contextRef.get() != null) {
             String string = new JSONObject(map).toString();
-            AppsFlyerLibCore.access$6500((Context)this.contextRef.get(), "deeplinkAttribution", string);
+            AppsFlyerLibCore.access$6500(this.contextRef.get(), "deeplinkAttribution", string);
         }
     }
 
